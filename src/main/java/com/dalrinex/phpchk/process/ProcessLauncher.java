@@ -132,16 +132,16 @@ public class ProcessLauncher {
 			// Waiting ends only when the process has exited and both reader threads report their
 			// streams as ended, so the lists are complete before they are returned.
 			while(true) {
-				if(inputStream.isEnded() && errorStream.isEnded()) {
-					break;
-				}
-				
 				try {
 					process.waitFor();
 				} catch (InterruptedException ie) {
 					// An interrupt is turned into a ProcessException; the child process is not
 					// destroyed here.
 					throw new ProcessException("Process interrupted: " + ie.getMessage());
+				}
+				
+				if(inputStream.isEnded() && errorStream.isEnded()) {
+					break;
 				}
 			}
 	
