@@ -135,8 +135,10 @@ public class ProcessLauncher {
 				try {
 					process.waitFor();
 				} catch (InterruptedException ie) {
-					// An interrupt is turned into a ProcessException; the child process is not
-					// destroyed here.
+					// An interrupt destroys the shell's descendants and then the shell, which ends both
+					// readers, and is turned into a ProcessException.
+					process.descendants().forEach(ProcessHandle::destroy);
+					process.destroy();
 					throw new ProcessException("Process interrupted: " + ie.getMessage());
 				}
 				

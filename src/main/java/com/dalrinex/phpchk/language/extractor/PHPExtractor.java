@@ -20,6 +20,9 @@ public class PHPExtractor {
 	/** The indicator to know the real location of the php.ini. */
 	private static final String PHP_INI_INDICATOR = "Loaded Configuration File =>";
 
+	/** The value which php reports when it runs without a php.ini. */
+	private static final String PHP_INI_NONE = "(none)";
+
 	/** The path of the php tool. */
 	private String phpCompilerPath;
 	
@@ -103,9 +106,9 @@ public class PHPExtractor {
 				}
 			}
 			
-			// A value that trims to nothing counts as no php.ini and falls through to the
-			// exception below.
-			if(iniPath != null && iniPath.length() > 0) {
+			// A value that trims to nothing, or the "(none)" that php reports without a php.ini,
+			// counts as no php.ini and falls through to the exception below.
+			if(iniPath != null && iniPath.length() > 0 && !PHP_INI_NONE.equals(iniPath)) {
 				return iniPath;
 			}
 			

@@ -23,12 +23,13 @@ public class PHPExtractorTest {
 	}
 
 	/**
-	 * An empty path, an abnormal exit and an output without the line each fail.
+	 * An empty path, an abnormal exit, an output without the line and a php without a php.ini each fail.
 	 */
 	@Test
 	public void failsWithoutPHPINIPath() {
 		assertThrows(PHPExtractorException.class, () -> new PHPExtractor("").extractPHPINIPath());
 		assertThrows(PHPExtractorException.class, () -> new PHPExtractor("false").extractPHPINIPath());
 		assertThrows(PHPExtractorException.class, () -> new PHPExtractor("echo").extractPHPINIPath());
+		assertThrows(PHPExtractorException.class, () -> new PHPExtractor("php -n").extractPHPINIPath());
 	}
 }
