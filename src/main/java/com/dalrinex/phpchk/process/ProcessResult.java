@@ -119,14 +119,14 @@ public class ProcessResult {
 			boolean isFirstLine = true;
 			
 			// Lines are joined with single spaces, in the same way as the standard output.
-			for(String outputLine : this.errors) {
+			for(String errorLine : this.errors) {
 	        	if(isFirstLine) {
 	        		isFirstLine = false;
 	        	} else {
 	        		buf.append(" ");
 	        	}
 	        	
-				buf.append(outputLine);
+				buf.append(errorLine);
 			}
 		}
 		
